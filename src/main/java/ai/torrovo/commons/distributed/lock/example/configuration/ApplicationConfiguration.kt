@@ -2,7 +2,7 @@ package ai.torrovo.commons.distributed.lock.example.configuration
 
 import ai.torrovo.commons.distributed.lock.example.service.HelloService
 import ai.torrovo.commons.distributed.lock.example.service.LockedHelloService
-import ai.torrovo.commons.distributed.lock.mongo.configuration.EnableMongoDistributedLock
+import ai.torrovo.common.distributed.lock.mongo.configuration.EnableMongoDistributedLock
 import org.springframework.context.annotation.Bean
 import org.springframework.context.annotation.Configuration
 

@@ -1,6 +1,6 @@
 package ai.torrovo.commons.distributed.lock.example.service
 
-import ai.torrovo.commons.distributed.lock.mongo.alias.MongoLocked
+import ai.torrovo.common.distributed.lock.mongo.alias.MongoLocked
 
 class LockedHelloService: HelloService {
 
